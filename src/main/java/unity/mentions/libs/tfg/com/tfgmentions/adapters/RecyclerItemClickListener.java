@@ -1,0 +1,51 @@
+package unity.mentions.libs.tfg.com.tfgmentions.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Turns a tap on a row of a RecyclerView into OnItemClickListener.onItemClick(row, position).
+ */
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
+
+  public interface OnItemClickListener {
+    void onItemClick(View view, int position);
+  }
+
+  private final OnItemClickListener listener;
+  private final GestureDetector gestureDetector;
+
+  public RecyclerItemClickListener(Context context, OnItemClickListener listener) {
+    this.listener = listener;
+    gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+      @Override
+      public boolean onSingleTapUp(MotionEvent e) {
+        return true;
+      }
+    });
+  }
+
+  @Override
+  public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
+    View row = recyclerView.findChildViewUnder(e.getX(), e.getY());
+    if (row != null && gestureDetector.onTouchEvent(e)) {
+      int position = recyclerView.getChildAdapterPosition(row);
+      if (position != RecyclerView.NO_POSITION) {
+        listener.onItemClick(row, position);
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
+  }
+
+  @Override
+  public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+  }
+}
