@@ -444,7 +444,7 @@ public class MentionableInputField extends Dialog implements QueryListener,
   }
 
   public Button GetSendButton(){
-    return (Button) ViewUtils.findViewById(commentView, R.id.input_field_escape_button);
+    return sendCommentButton;
   }
 
   public Button GetEscapeButton(){
