@@ -358,6 +358,8 @@ public class MentionableInputField extends Dialog implements QueryListener,
   private void setupSendButtonTextWatcher(){
     final int orange = ContextCompat.getColor(this.context, R.color.mentions_default_color);
     final int orangeFaded = ContextCompat.getColor(this.context, R.color.orange_faded);
+    // The field starts empty, before this watcher sees any change.
+    sendCommentButton.setTextColor(orangeFaded);
 
     commentField.addTextChangedListener(new TextWatcher() {
       @Override
