@@ -221,7 +221,7 @@ public class MentionableInputFieldPluginTest {
     assertEquals("Hello", field.getText().toString());
 
     String longText = new String(new char[300]).replace('\0', 'a');
-    for (String limit : new String[] {"0", "abc"}) {
+    for (String limit : new String[] {"-5", "abc"}) {
       config.put("characterLimit", limit);
       open(config);
       type(longText);
