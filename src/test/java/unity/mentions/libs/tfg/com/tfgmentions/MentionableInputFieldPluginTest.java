@@ -178,6 +178,8 @@ public class MentionableInputFieldPluginTest {
       type("Hi @jo");
       tapUser("joanna");
       if (done == 1) {
+        // The keyboard offers Done only if the field still asks for it beside NO_FULLSCREEN.
+        assertEquals(EditorInfo.IME_ACTION_DONE | EditorInfo.IME_FLAG_NO_FULLSCREEN, field.getImeOptions());
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
       } else {
         dialog.GetSendButton().performClick();

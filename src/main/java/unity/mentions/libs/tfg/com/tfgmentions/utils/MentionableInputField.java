@@ -220,7 +220,7 @@ public class MentionableInputField extends Dialog implements QueryListener,
 
     unityMention.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-    unityMention.setImeOptions(EditorInfo.IME_FLAG_NO_FULLSCREEN);
+    unityMention.setImeOptions(unityMention.getImeOptions() | EditorInfo.IME_FLAG_NO_FULLSCREEN);
 
     unityMention.setText("");
 
