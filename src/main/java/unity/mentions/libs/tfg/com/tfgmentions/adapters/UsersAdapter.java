@@ -57,6 +57,9 @@ public class UsersAdapter extends RecyclerArrayAdapter<User, UsersAdapter.UserVi
             // depends on.
             holder.name.setText(user.getNickname(), TextView.BufferType.SPANNABLE);
             highlightSearchQueryInUserName(holder.name.getText());
+        } else {
+            // A recycled row would otherwise keep the previous user's name and highlight.
+            holder.name.setText("");
         }
     }
 
