@@ -341,7 +341,7 @@ public class MentionableInputField extends Dialog implements QueryListener,
       @Override
       public void onItemClick(View view, int position) {
         // Insert the mention when an item is clicked.
-        User user = (User) usersAdapter.getItem(position);
+        User user = usersAdapter.getItem(position);
         if (user != null) {
           Mention mention = new Mention();
           mention.setMentionName(user.getNickname());
