@@ -212,9 +212,9 @@ public class MentionableInputField extends Dialog implements QueryListener,
     // Unity first gets an empty message with "{}" mentions.
     unityMention.addTextChangedListener(this);
 
-    int imeOptions = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT;
+    int inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT;
 
-    unityMention.setInputType(imeOptions);
+    unityMention.setInputType(inputType);
 
     unityMention.setClickable(true);
 
