@@ -19,7 +19,6 @@ public class Mentions extends AppCompatActivity {
     }
 
     public void initMentionableInputField(View layoutView){
-        MentionableInputField inputField = this.inputField;
     }
 
 }
